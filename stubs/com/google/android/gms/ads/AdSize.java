@@ -1,0 +1,9 @@
+// Stand-in for the AdMob SDK's AdSize: an ad service is not rebuilt here. Only the size the app asks for.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize SMART_BANNER = new AdSize();
+
+	private AdSize() {
+	}
+}
