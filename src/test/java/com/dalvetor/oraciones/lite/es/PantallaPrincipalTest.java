@@ -42,10 +42,6 @@ public class PantallaPrincipalTest {
 		pantalla = Robolectric.buildActivity(PantallaPrincipal.class).setup().get();
 	}
 
-	private Button boton(int numero) {
-		return pantalla.findViewById(pantalla.getResources().getIdentifier("bt" + numero, "id", pantalla.getPackageName()));
-	}
-
 	private int recurso(String nombre, String tipo) {
 		return pantalla.getResources().getIdentifier(nombre, tipo, pantalla.getPackageName());
 	}
@@ -54,7 +50,7 @@ public class PantallaPrincipalTest {
 	public void alEmpezarMuestraLasQuinceOracionesConAnunciosYMusica() {
 		float catorce = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, pantalla.getResources().getDisplayMetrics());
 		for (int n = 1; n <= 15; n++) {
-			Button boton = boton(n);
+			Button boton = pantalla.findViewById(recurso("bt" + n, "id"));
 			assertEquals(pantalla.getString(recurso(String.format("oracion_%02d", n), "string")), boton.getText().toString());
 			assertEquals("fonts/VIPRoman-Regular.ttf", shadowOf(boton.getTypeface()).getFontDescription().getFamilyName());
 			assertEquals(catorce, boton.getTextSize(), 0.01);
@@ -73,7 +69,7 @@ public class PantallaPrincipalTest {
 	public void cadaBotonParaLaMusicaYAbreSuOracion() {
 		ShadowMediaPlayer musica = shadowOf(reproductores.get(0));
 		for (int n = 1; n <= 15; n++) {
-			boton(n).performClick();
+			pantalla.findViewById(recurso("bt" + n, "id")).performClick();
 			assertEquals(State.END, musica.getState());
 			Intent intent = shadowOf(pantalla).getNextStartedActivity();
 			assertEquals(PantallaOracion.class.getName(), intent.getComponent().getClassName());
