@@ -105,8 +105,8 @@ public class PantallaOracion extends Activity {
 			}	
 			finish();
 		}
-		// Returns true for every key, so only back has any effect on this screen.
-		return true;
+		// Back is taken here; every other key, volume among them, goes to the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	public void destruir(){
@@ -183,6 +183,7 @@ public class PantallaOracion extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) adView.destroy();
+		destruir();
 		super.onDestroy();
 	}	
 // FIN AdMob

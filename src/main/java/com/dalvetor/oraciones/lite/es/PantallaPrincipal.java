@@ -283,7 +283,8 @@ public class PantallaPrincipal extends Activity {
 		// being released.
 		stopMusic();
 		mp = MediaPlayer.create(this, R.raw.salve_regina);
-		// The music loops until stopMusic runs, on back or before a prayer opens.
+		// The music loops until stopMusic runs, on back, before a prayer opens or when this screen
+		// is destroyed.
 		mp.setLooping(true);
 		mp.start();
 	}
@@ -490,6 +491,7 @@ public class PantallaPrincipal extends Activity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		stopMusic();
 		super.onDestroy();
 	}
 }

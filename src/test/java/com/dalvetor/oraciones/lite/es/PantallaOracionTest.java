@@ -94,11 +94,20 @@ public class PantallaOracionTest {
 		assertEquals(2, reproductores.size());
 		assertTrue(reproductores.get(1).isPlaying());
 		assertEquals(0, reproductores.get(1).getCurrentPosition());
+
+		// Rotating destroys the screen: its player is released and no second one starts.
+		pantalla.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(State.END, shadowOf(reproductores.get(1)).getState());
+		assertEquals(2, reproductores.size());
 	}
 
 	@Test
 	public void regresarYAtrasDetienenElAudioYCierran() {
 		PantallaOracion sinAudio = abrirTercera();
+		// Keys other than back are left to the system, volume among them.
+		assertFalse(sinAudio.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(sinAudio.isFinishing());
 		sinAudio.findViewById(R.id.bt_regresar).performClick();
 		assertTrue(sinAudio.isFinishing());
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.util.TypedValue;
@@ -62,6 +63,12 @@ public class PantallaPrincipalTest {
 		assertEquals(R.raw.salve_regina, shadowOf(musica).getSourceResId());
 		assertTrue(musica.isPlaying());
 		assertTrue(musica.isLooping());
+
+		// Rotating destroys the screen: its music is released and only the new screen's plays.
+		pantalla.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(State.END, shadowOf(musica).getState());
+		assertTrue(reproductores.get(1).isPlaying());
 	}
 
 	// From the second tap on, the music is already stopped: the taps must still open their prayer.
