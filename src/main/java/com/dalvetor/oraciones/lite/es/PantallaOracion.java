@@ -90,8 +90,8 @@ public class PantallaOracion extends Activity {
 		setTextView(R.id.textView2, TIPO_FUENTE_1, TAMANO_FUENTE_2);
 	}
 	
-	private void setTextView(int id_textview, String url, float size){
-		Typeface typeFace = Typeface.createFromAsset(getAssets(),url);
+	private void setTextView(int id_textview, String fuente, float size){
+		Typeface typeFace = Typeface.createFromAsset(getAssets(),fuente);
 		TextView textView = (TextView) findViewById(id_textview);
 		textView.setTypeface(typeFace);
 		textView.setTextSize(size);
